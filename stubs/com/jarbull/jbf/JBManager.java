@@ -28,7 +28,8 @@ public class JBManager {
 	// White text on black, just as large as the text; kept for the same text and font
 	public Image getTextImage(String text, String font) {
 
-		Image image = textImages.get(font + ":" + text);
+		String key = font + ":" + text;
+		Image image = textImages.get(key);
 		if (image == null) {
 			Font deviceFont = Font.getDefaultFont();
 			image = Image.createImage(deviceFont.stringWidth(text), deviceFont.getHeight());
@@ -37,7 +38,7 @@ public class JBManager {
 			g.fillRect(0, 0, image.getWidth(), image.getHeight());
 			g.setColor(0xFFFFFF);
 			g.drawString(text, 0, 0, Graphics.TOP | Graphics.LEFT);
-			textImages.put(font + ":" + text, image);
+			textImages.put(key, image);
 		}
 		return image;
 
