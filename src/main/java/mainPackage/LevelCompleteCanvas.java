@@ -44,12 +44,6 @@ public class LevelCompleteCanvas extends GameCanvas implements Runnable {
 	public LevelCompleteCanvas(final CSQuantumApocalypse midlet, boolean suppress_key_events) {
 		super(false);
 
-		int[] levelDifferenceTable = {
-				0x03, 0x00, 0x01, 0x02,
-				0x02, 0x03, 0x03, 0x03,
-				0x03, 0x01, 0x02, 0x03,
-				0x03, 0x03, 0x03, 0x03};
-
 		setFullScreenMode(true);
 
 		this.midlet = midlet;
